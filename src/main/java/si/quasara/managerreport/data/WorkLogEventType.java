@@ -1,0 +1,8 @@
+package si.quasara.managerreport.data;
+
+public enum WorkLogEventType {
+
+	CLOCK_IN,
+	CLOCK_OUT
+
+}
