@@ -71,6 +71,11 @@ public class WorkLogInterval implements Serializable, Comparable<WorkLogInterval
 			return false;
 		}
 
+		if (interval.getFromDate() != null && eventDateTimeInterval.getToDate() != null &&
+				eventDateTimeInterval.getToDate().before(interval.getFromDate())) {
+			return false;
+		}
+
 		return true;
 	}
 
@@ -78,7 +83,7 @@ public class WorkLogInterval implements Serializable, Comparable<WorkLogInterval
 		DateTimeInterval eventDateTimeInterval = eventInterval.getDateTimeInterval();
 		if (interval == null) {
 			interval = eventDateTimeInterval;
-		} else {
+		} else if (eventDateTimeInterval != null) {
 			if (interval.getToDate() == null && eventDateTimeInterval.getToDate() != null) {
 				interval.setToDate(eventDateTimeInterval.getToDate());
 			}

@@ -6,6 +6,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 
+import javax.ws.rs.BadRequestException;
+
 import si.quasara.managerreport.data.AbstractRecord;
 import si.quasara.managerreport.data.ReportRecord;
 import si.quasara.managerreport.data.StockRecord;
@@ -36,6 +38,9 @@ public class ManagerReportWebServiceImpl implements ManagerReportWebService {
 	private void store(String kind, AbstractRecord record) {
 		File file = new File(dataFolder, kind + "-" + record.getVatId() + "-" + record.getOrganizationUnitId() + ".json");
 		try {
+			if (!dataFolder.getCanonicalFile().equals(file.getCanonicalFile().getParentFile())) {
+				throw new BadRequestException("The identifiers may not name another folder");
+			}
 			mapper.writeValue(file, record);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);

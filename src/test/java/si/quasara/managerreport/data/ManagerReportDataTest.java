@@ -86,6 +86,8 @@ public class ManagerReportDataTest {
 		WorkLogInterval secondClockIn = new WorkLogEvent("Ana", WorkLogEventType.CLOCK_IN, december(10, 7)).getWorkLogInterval();
 
 		assertFalse(interval.canMerge(secondClockIn));
+		assertFalse(interval.canMerge(new WorkLogEvent("Ana", WorkLogEventType.CLOCK_OUT, december(10, 5)).getWorkLogInterval()));
+		interval.merge(new WorkLogInterval("Ana", null));
 		assertTrue(interval.canMerge(clockOut));
 		interval.merge(clockOut);
 

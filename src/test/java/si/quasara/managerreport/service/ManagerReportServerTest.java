@@ -99,6 +99,7 @@ public class ManagerReportServerTest {
 		assertEquals(401, post("admin:wrong", "updateStockRecord", stock));
 		assertEquals(403, post("clerk:secret", "updateStockRecord", stock));
 		assertEquals(400, post("admin:secret", "updateStockRecord", "not json"));
+		assertEquals(400, post("admin:secret", "updateStockRecord", "{\"vatId\": \"SI/1\", \"organizationUnitId\": \"7\"}"));
 		assertEquals(0, data.list().length);
 	}
 }
