@@ -2,7 +2,7 @@ package si.quasara.managerreport.data;
 
 public enum Source {
 
-  ADVANTIK(),
+  ADVANTIK,
   MICROCOCKTAIL
   
 }
