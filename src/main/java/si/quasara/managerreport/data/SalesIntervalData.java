@@ -40,9 +40,7 @@ public class SalesIntervalData implements Serializable, Comparable<SalesInterval
     if (!paymentsByPaymentMethod.containsKey(paymentMethodName))
       paymentsByPaymentMethod.put(paymentMethodName, amount);
     else {
-      Money value = paymentsByPaymentMethod.get(paymentMethodName);
-      Money newValue = value.add(amount);
-      paymentsByPaymentMethod.put(paymentMethodName, newValue);
+      paymentsByPaymentMethod.put(paymentMethodName, paymentsByPaymentMethod.get(paymentMethodName).add(amount));
     }
   }
 
@@ -105,8 +103,7 @@ public class SalesIntervalData implements Serializable, Comparable<SalesInterval
    * Total of all invoices and dispatch documents.
    */
   public Money getTotalRevenue() {
-    Money total = getInvoicesTotal();
-    return total.add(getDispatchDocumentsTotal());
+    return getInvoicesTotal().add(getDispatchDocumentsTotal());
   }
 
   public Money getTotalPayments() {
